@@ -1,8 +1,6 @@
 /*
- * Stand-in for the school's server and the classroom server, which can't be had here. On this
- * machine's loopback it serves GET /api/user/orders?page=N&limit=L from an orders file (a JSON
- * array of orders, read on every request; an empty file is no orders) and takes the multipart
- * POST /ClientAPI/uploaddocument, storing the file in an uploads folder and replying with its paths.
+ * Stand-in for the school's and the classroom's servers, which can't be had here: on loopback it
+ * pages the orders of a JSON file (empty: none) and stores uploaded files, replying with their paths.
  * Start: SchoolServer PORT ORDERS_FILE [UPLOADS_FOLDER]
  */
 package server;
@@ -64,8 +62,8 @@ public class SchoolServer {
     }
 
     private static int param(String query, String name, int otherwise) {
-        Matcher matcher = Pattern.compile("(^|&)" + name + "=(\\d+)").matcher(query == null ? "" : query);
-        return matcher.find() ? Integer.parseInt(matcher.group(2)) : otherwise;
+        Matcher matcher = Pattern.compile("\\b" + name + "=(\\d+)").matcher(String.valueOf(query));
+        return matcher.find() ? Integer.parseInt(matcher.group(1)) : otherwise;
     }
 
     private static void send(HttpExchange exchange, JsonObject reply) throws IOException {

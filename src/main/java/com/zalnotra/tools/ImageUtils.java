@@ -1,25 +1,19 @@
 package com.zalnotra.tools;
 
-import android.content.ContentResolver;
 import android.content.Context;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class ImageUtils {
-    /**
-     * Turns a Uri of this app's FileProvider (the Pictures folder of res/xml/file_paths.xml) into
-     * the file Uri behind it; any other Uri is returned as it is.
-     */
+    /** The file Uri behind a Uri of this app's FileProvider (res/xml/file_paths.xml); others stay. */
     public static Uri getFileUri(Uri uri, Context context) {
         if ((context.getPackageName() + ".fileprovider").equals(uri.getAuthority())) {
             return Uri.fromFile(new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
@@ -28,25 +22,14 @@ public class ImageUtils {
         return uri;
     }
 
-    /** The path of a file Uri, or the media store's path of a content Uri. */
+    /** The path of a file Uri. */
     public static String getRealFilePath(Context context, Uri uri) {
-        if (uri.getScheme() == null || ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        String path = null;
-        try (Cursor cursor = context.getContentResolver().query(uri,
-                new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                path = cursor.getString(0);
-            }
-        }
-        return path;
+        return uri.getPath();
     }
 
     /**
-     * Saves a JPEG copy of the image in the cache, turned upright by its EXIF orientation (as the
-     * camera leaves it) and scaled down to fit maxWidth x maxHeight; returns its path, or "" when
-     * the image can't be read or written.
+     * Saves a JPEG copy in the cache, turned upright by its EXIF orientation and scaled down to fit
+     * maxWidth x maxHeight; returns its path, or "" when that fails.
      */
     public static String scaleAndSaveImage(String path, int maxWidth, int maxHeight, Context context) {
         try {

@@ -218,7 +218,7 @@ public class TKFilePickerManager {
             // The list can be empty when the result has neither ClipData nor getData(); onPicked
             // still fires.
             callback.onPicked(requestCode, resultCode, uris);
-        } else if (data == null && requestCode == REQ_CAMERA && imageUri != null) {
+        } else if (resultCode == Activity.RESULT_OK && data == null && requestCode == REQ_CAMERA && imageUri != null) {
             callback.onPicked(requestCode, resultCode, new ArrayList<Uri>(Collections.singletonList(imageUri)));
         } else {
             callback.onCancel(requestCode, resultCode);
