@@ -182,16 +182,15 @@ class TKFilePickerManagerTest {
             QUESTION_SELECT_IMAGE to "pubMsg LiveQuestions LiveQuestions_",
             WHITEBOARD_SELECT_IMAGE to "pubMsg MiniBlackBoard_upload_Student MiniBlackBoard_upload#talk#p7 to __allExceptAuditor",
             WHITEBOARD_SELECT_IMAGE to "pubMsg MiniBlackBoard_upload MiniBlackBoard_upload to __allExceptAuditor")
-        for ((code, prefix) in expected) {
-            if (room.said.size == 3) room.mySelf = RoomUser("t1", "Teacher", RoomUser.ROLE_TEACHER)
+        expected.forEachIndexed { i, (code, prefix) ->
+            if (i == 3) room.mySelf = RoomUser("t1", "Teacher", RoomUser.ROLE_TEACHER)
             picker.uploadAlbumImage(listOf(image), code)
             val end = System.currentTimeMillis() + 10_000
-            while (room.said.size < events.size + 1 && System.currentTimeMillis() < end) {
+            while (room.said.size <= i && System.currentTimeMillis() < end) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()
             }
-            events += prefix
-            assertTrue(room.said.last(), room.said.size == events.size && room.said.last().startsWith(prefix))
+            assertTrue(room.said.last(), room.said.size == i + 1 && room.said.last().startsWith(prefix))
         }
         assertTrue(room.said[1], room.said[1].contains("\"type\":2,\"fromID\":\"p7\""))
         assertTrue(room.said[3].endsWith("BlackBoard_new null"))
