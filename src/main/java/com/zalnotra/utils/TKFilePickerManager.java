@@ -122,7 +122,7 @@ public class TKFilePickerManager {
 
         // 创建拍照文件
         String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
-        // Reads the activity field directly, so takePhoto needs the Activity constructor.
+        Activity activity = this.activity != null ? this.activity : fragment.getActivity();
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
         // imageUri and tempFile are static, so the most recent takePhoto call on any instance
         // overwrites them. The camera fallback in onActivityResult and the empty-list fallback in
@@ -276,17 +276,16 @@ public class TKFilePickerManager {
             }
 
             File outFile = new File(context.getCacheDir(), fileName);
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(outFile);
-            byte[] buf = new byte[1024];
-            int len;
-            if (in != null) {
-                while ((len = in.read(buf)) != -1) {
-                    out.write(buf, 0, len);
+            try (InputStream in = context.getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(outFile)) {
+                byte[] buf = new byte[1024];
+                int len;
+                if (in != null) {
+                    while ((len = in.read(buf)) != -1) {
+                        out.write(buf, 0, len);
+                    }
                 }
-                in.close();
             }
-            out.close();
             return outFile;
         } catch (Exception e) {
             e.printStackTrace();
@@ -319,6 +318,7 @@ public class TKFilePickerManager {
     public void uploadFile(int requestCode, List<Uri> uris) {
         // An empty pick list falls back to the last camera imageUri.
         Uri uri = uris.isEmpty() ? imageUri : uris.get(0);
+        Activity activity = this.activity != null ? this.activity : fragment.getActivity();
 
         String pathString = null;
 
@@ -336,9 +336,10 @@ public class TKFilePickerManager {
                             boolean isSupport = false;
 
                             // This is a substring match against entries like "*.pdf". For example,
-                            // "pdf" matches "*.pdf", and "doc" matches "*.doc".
+                            // "pdf" matches "*.pdf", and "doc" matches "*.doc". An empty or unknown
+                            // extension matches none.
                             for (String s1 : supportType) {
-                                if (s1.contains(s)) {
+                                if (!TextUtils.isEmpty(s) && s1.contains(s)) {
                                     isSupport = true;
                                     break;
                                 }
@@ -403,6 +404,7 @@ public class TKFilePickerManager {
      */
     public void uploadAlbumImage(List<Uri> uris, int requestCode) {
         Uri uri = uris.isEmpty() ? imageUri : uris.get(0);
+        Activity activity = this.activity != null ? this.activity : fragment.getActivity();
         if (1003 == requestCode && SharePadMgr.isRecycle) {
             TKToast.showToast(activity, activity.getString(R.string.small_whiteboard_has_been_collected), Toast.LENGTH_LONG);
             return;
@@ -418,6 +420,9 @@ public class TKFilePickerManager {
                         return;
                     }
                     String imagePath = ImageUtils.scaleAndSaveImage(pathString, 800, 800, activity);
+                    if (TextUtils.isEmpty(imagePath)) {
+                        return;
+                    }
                     String serial = TKRoomManager.getInstance().getRoomProperties().getString("serial");
                     // Chat, whiteboard and question images go through uploadDocument. All other
                     // request codes upload as room course files.

@@ -27,7 +27,7 @@ import java.io.*
 class TKFilePickerManagerTest {
     class PickerProvider : ContentProvider() {
         override fun onCreate() = true
-        override fun getType(uri: Uri) = uri.getQueryParameter("type")
+        override fun getType(uri: Uri) = uri.getQueryParameter("type")?.ifEmpty { null }
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
             MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(uri.lastPathSegment)) }
         override fun insert(uri: Uri, values: ContentValues?) = null
@@ -42,6 +42,8 @@ class TKFilePickerManagerTest {
     }
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val picker = TKFilePickerManager(activity, callback)
+    private val host by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
+    private val fragment by lazy { Fragment().also { host.supportFragmentManager.beginTransaction().add(it, "f").commitNow() } }
     private val room = TKRoomManager.getInstance()
     private val board = WhiteBoardConfig.getsInstance()
     private val uploads = File(activity.cacheDir, "server")
@@ -102,9 +104,6 @@ class TKFilePickerManagerTest {
         assertChooser(activity, REQ_AUDIO, "audio/*", true)
         picker.pickAny(false)
         assertChooser(activity, REQ_ANY, "*/*", false)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = Fragment()
-        host.supportFragmentManager.beginTransaction().add(fragment, "f").commitNow()
         TKFilePickerManager(fragment, callback).pickImage(false)
         assertChooser(host, REQ_IMAGE, "image/*", false)
     }
@@ -155,7 +154,11 @@ class TKFilePickerManagerTest {
         assertEquals("不支持改类型", ShadowToast.getTextOfLatestToast())
         picker.uploadFile(REQ_ANY, listOf(pick("big.pdf", "application/pdf", ByteArray(1024 * 1024 + 1))))
         assertEquals(activity.getString(R.string.tk_course_max_size, 1), ShadowToast.getTextOfLatestToast())
+        picker.uploadFile(REQ_ANY, listOf(pick("raw", "")))
+        picker.uploadFile(REQ_ANY, listOf(pick("blob", "application/x-blob")))
         assertEquals(1, board.said.size)
+        TKFilePickerManager(fragment, callback).uploadFile(REQ_ANY, listOf(pick("notes.pdf", "application/pdf")))
+        assertEquals(2, board.said.size)
     }
 
     @Test
