@@ -91,6 +91,11 @@ public class TKFilePickerManager {
         this.callback = callback;
     }
 
+    /** The Activity, or the Fragment's activity when the Fragment constructor was used. */
+    private Activity host() {
+        return activity != null ? activity : fragment.getActivity();
+    }
+
     /**
      * If no installed app handles the intent, or neither host is set, nothing is launched and no
      * callback ever fires.
@@ -122,7 +127,7 @@ public class TKFilePickerManager {
 
         // 创建拍照文件
         String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
-        Activity activity = this.activity != null ? this.activity : fragment.getActivity();
+        Activity activity = host();
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
         // imageUri and tempFile are static, so the most recent takePhoto call on any instance
         // overwrites them. The camera fallback in onActivityResult and the empty-list fallback in
@@ -318,7 +323,7 @@ public class TKFilePickerManager {
     public void uploadFile(int requestCode, List<Uri> uris) {
         // An empty pick list falls back to the last camera imageUri.
         Uri uri = uris.isEmpty() ? imageUri : uris.get(0);
-        Activity activity = this.activity != null ? this.activity : fragment.getActivity();
+        Activity activity = host();
 
         String pathString = null;
 
@@ -404,7 +409,7 @@ public class TKFilePickerManager {
      */
     public void uploadAlbumImage(List<Uri> uris, int requestCode) {
         Uri uri = uris.isEmpty() ? imageUri : uris.get(0);
-        Activity activity = this.activity != null ? this.activity : fragment.getActivity();
+        Activity activity = host();
         if (1003 == requestCode && SharePadMgr.isRecycle) {
             TKToast.showToast(activity, activity.getString(R.string.small_whiteboard_has_been_collected), Toast.LENGTH_LONG);
             return;
