@@ -404,13 +404,12 @@ public class TKFilePickerManager {
     }
 
     /**
-     * The small-whiteboard recycle check runs before any copying. 1003 equals
-     * WHITEBOARD_SELECT_IMAGE.
+     * The small-whiteboard recycle check runs before any copying.
      */
     public void uploadAlbumImage(List<Uri> uris, int requestCode) {
         Uri uri = uris.isEmpty() ? imageUri : uris.get(0);
         Activity activity = host();
-        if (1003 == requestCode && SharePadMgr.isRecycle) {
+        if (WHITEBOARD_SELECT_IMAGE == requestCode && SharePadMgr.isRecycle) {
             TKToast.showToast(activity, activity.getString(R.string.small_whiteboard_has_been_collected), Toast.LENGTH_LONG);
             return;
         }
