@@ -329,12 +329,12 @@ public class TKFilePickerManager {
 
         switch (requestCode) {
             case REQ_ANY:
-                String s = getFileExtension(activity, uri);
+                String extension = getFileExtension(activity, uri);
                 // The file is copied into the cache before the type check, so unsupported files
                 // are still copied.
-                File file1 = saveUriToCache(activity, uri);
-                if (file1 != null) {
-                    pathString = file1.getAbsolutePath();
+                File cachedFile = saveUriToCache(activity, uri);
+                if (cachedFile != null) {
+                    pathString = cachedFile.getAbsolutePath();
                     if (!TextUtils.isEmpty(pathString)) {
                         try {
                             String serial;
@@ -343,15 +343,15 @@ public class TKFilePickerManager {
                             // This is a substring match against entries like "*.pdf". For example,
                             // "pdf" matches "*.pdf", and "doc" matches "*.doc". An empty or unknown
                             // extension matches none.
-                            for (String s1 : supportType) {
-                                if (!TextUtils.isEmpty(s) && s1.contains(s)) {
+                            for (String supported : supportType) {
+                                if (!TextUtils.isEmpty(extension) && supported.contains(extension)) {
                                     isSupport = true;
                                     break;
                                 }
                             }
                             if (isSupport) {
                                 // 规定文件大小
-                                if (file1.length() > RoomInfo.getInstance().getCoursemaxsize() * 1024 * 1024) {
+                                if (cachedFile.length() > RoomInfo.getInstance().getCoursemaxsize() * 1024 * 1024) {
                                     TKToast.showToast(activity, activity.getString(R.string.tk_course_max_size,
                                             RoomInfo.getInstance().getCoursemaxsize()));
                                     return;
